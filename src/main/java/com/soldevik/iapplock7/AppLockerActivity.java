@@ -118,6 +118,9 @@ public class AppLockerActivity extends SherlockFragment {
 					adapter.notifyDataSetChanged();
 				} else {
 					String olddata = getpreferences("IOS7APPLOCK_pkg");
+					if (olddata.equals("0")) {
+						olddata = ""; // nothing locked yet: "0" is only the default
+					}
 					olddata += pname.getText().toString() + ",";
 					Log.i("olddata", olddata);
 					SavePreferences("IOS7APPLOCK_pkg", olddata);

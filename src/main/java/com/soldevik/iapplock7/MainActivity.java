@@ -235,6 +235,7 @@ public class MainActivity extends SherlockActivity {
 			}
 
 		});
+		txt_forgot.setClickable(false);
 
 	}
 
@@ -281,8 +282,16 @@ public class MainActivity extends SherlockActivity {
 				
 			}else if(getpreferences("IOS7APPLOCK_Passcode").equals(pass))
 			{
-				Intent s = new Intent(MainActivity.this,Nevigation.class);
-				startActivity(s);
+				if(getIntent().hasExtra("Lock"))
+				{
+					// opened by AppLockerService over a locked app: unlock it and go back to it
+					SavePreferences("IOS7APPLOCK_Unlocked", getIntent().getStringExtra("Lock"));
+				}
+				else
+				{
+					Intent s = new Intent(MainActivity.this,Nevigation.class);
+					startActivity(s);
+				}
 				finish();
 			}
 			else
