@@ -44,7 +44,7 @@ public class FolderTest {
 		ShadowPausedAsyncTask.reset();
 	}
 
-	private static void delete(File file) {
+	static void delete(File file) {
 		File[] children = file.listFiles();
 		if (children != null) {
 			for (File child : children) {

@@ -19,6 +19,7 @@ import java.io.File;
 public class StartTest {
 	@Test
 	public void launcherOpensTheKeypadAndMakesTheAppFolder() throws Exception {
+		FolderTest.delete(new File("mnt"));
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
