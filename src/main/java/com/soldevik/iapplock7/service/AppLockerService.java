@@ -22,7 +22,7 @@ public class AppLockerService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-		if (tasks.isEmpty() || tasks.get(0).topActivity == null) {
+		if (tasks.isEmpty()) {
 			return START_STICKY;
 		}
 		String top = tasks.get(0).topActivity.getPackageName();
