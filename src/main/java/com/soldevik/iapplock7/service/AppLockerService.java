@@ -31,8 +31,10 @@ public class AppLockerService extends Service {
 		}
 		String unlocked = getpreferences("IOS7APPLOCK_Unlocked");
 		if (!top.equals(unlocked)) {
-			// another app has been in the foreground: the unlocked one is locked again
-			SavePreferences("IOS7APPLOCK_Unlocked", "0");
+			if (!unlocked.equals("0")) {
+				// another app has been in the foreground: the unlocked one is locked again
+				SavePreferences("IOS7APPLOCK_Unlocked", "0");
+			}
 			List<String> locked = Arrays.asList(getpreferences("IOS7APPLOCK_pkg").split(","));
 			if (locked.contains(top)) {
 				Intent lock = new Intent(this, MainActivity.class);
