@@ -18,9 +18,6 @@ public class GlobalApplication extends Application {
 	}
 
 	public void createAppFolder() {
-		File file = new File("mnt/sdcard/" + Common.APP_FOLDER);
-		if (!file.exists()) {
-			file.mkdirs();
-		}
+		new File("mnt/sdcard/" + Common.APP_FOLDER).mkdirs();
 	}
 }
