@@ -30,6 +30,7 @@ import com.google.android.gms.ads.AdView;
 import com.soldevik.iapplock7.service.AppLockerService;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -102,8 +103,8 @@ public class AppLockerActivity extends SherlockFragment {
 						"True")) {
 					String olddata = getpreferences("IOS7APPLOCK_pkg");
 
-					olddata = olddata.replace(pname.getText().toString() + ",",
-							"");
+					olddata = ("," + olddata).replace("," + pname.getText().toString() + ",",
+							",").substring(1);
 					Log.i("olddata", olddata);
 					SavePreferences("IOS7APPLOCK_pkg", olddata);
 					txt_is_selected.setText("False");
@@ -208,8 +209,8 @@ public class AppLockerActivity extends SherlockFragment {
 						if (flg) {
 							PackageInfoClass packageinfo = new PackageInfoClass();
 
-							if (getpreferences("IOS7APPLOCK_pkg")
-									.contains(pname)) {
+							if (Arrays.asList(getpreferences("IOS7APPLOCK_pkg")
+									.split(",")).contains(pname)) {
 								packageinfo.Appselected(true);
 
 							} else {

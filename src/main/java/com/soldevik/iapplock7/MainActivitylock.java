@@ -67,7 +67,7 @@ public class MainActivitylock extends SherlockFragment {
 		Environment.getExternalStorageDirectory().toString();
 		file = new File("mnt/sdcard/" + Common.APP_FOLDER);
 		File[] list = file.listFiles();
-		for (int i = 0; i < list.length; i++) {
+		for (int i = 0; list != null && i < list.length; i++) {
 		    myList.add(list[i].getName());
 		}
 		objAdapter = new ListAdapter(getActivity(), R.layout.folderlist,myList);

@@ -56,6 +56,7 @@ public class FolderTest {
 
 	@Test
 	public void addFolderThroughTheMenuDialog() {
+		delete(appFolder); // not there yet, or removed from outside the app
 		Nevigation home = Robolectric.buildActivity(Nevigation.class, new Intent()).setup().get();
 		home.getSupportActionBar().setSelectedNavigationItem(1);
 		shadowOf(Looper.getMainLooper()).idle();
