@@ -97,7 +97,7 @@ public class MainActivity extends SherlockActivity {
 			@Override
 			public void onClick(View v) {
 				if (passcode.length() > 3) {
-					Toast.makeText(MainActivity.this, " ", 1).show();
+					Toast.makeText(MainActivity.this, " ", Toast.LENGTH_LONG).show();
 				} else {
 					passcode = passcode + "1";
 					FeelDot(passcode);
@@ -109,7 +109,7 @@ public class MainActivity extends SherlockActivity {
 			@Override
 			public void onClick(View v) {
 				if (passcode.length() > 3) {
-					Toast.makeText(MainActivity.this, " ", 1).show();
+					Toast.makeText(MainActivity.this, " ", Toast.LENGTH_LONG).show();
 				} else {
 					passcode = passcode + "2";
 					FeelDot(passcode);
@@ -121,7 +121,7 @@ public class MainActivity extends SherlockActivity {
 			@Override
 			public void onClick(View v) {
 				if (passcode.length() > 3) {
-					Toast.makeText(MainActivity.this, " ", 1).show();
+					Toast.makeText(MainActivity.this, " ", Toast.LENGTH_LONG).show();
 				} else {
 					passcode = passcode + "3";
 					FeelDot(passcode);
@@ -133,7 +133,7 @@ public class MainActivity extends SherlockActivity {
 			@Override
 			public void onClick(View v) {
 				if (passcode.length() > 3) {
-					Toast.makeText(MainActivity.this, " ", 1).show();
+					Toast.makeText(MainActivity.this, " ", Toast.LENGTH_LONG).show();
 				} else {
 					passcode = passcode + "4";
 					FeelDot(passcode);
@@ -145,7 +145,7 @@ public class MainActivity extends SherlockActivity {
 			@Override
 			public void onClick(View v) {
 				if (passcode.length() > 3) {
-					Toast.makeText(MainActivity.this, " ", 1).show();
+					Toast.makeText(MainActivity.this, " ", Toast.LENGTH_LONG).show();
 				} else {
 					passcode = passcode + "5";
 					FeelDot(passcode);
@@ -157,7 +157,7 @@ public class MainActivity extends SherlockActivity {
 			@Override
 			public void onClick(View v) {
 				if (passcode.length() > 3) {
-					Toast.makeText(MainActivity.this, " ", 1).show();
+					Toast.makeText(MainActivity.this, " ", Toast.LENGTH_LONG).show();
 				} else {
 					passcode = passcode + "6";
 					FeelDot(passcode);
@@ -169,7 +169,7 @@ public class MainActivity extends SherlockActivity {
 			@Override
 			public void onClick(View v) {
 				if (passcode.length() > 3) {
-					Toast.makeText(MainActivity.this, " ", 1).show();
+					Toast.makeText(MainActivity.this, " ", Toast.LENGTH_LONG).show();
 				} else {
 					passcode = passcode + "7";
 					FeelDot(passcode);
@@ -182,7 +182,7 @@ public class MainActivity extends SherlockActivity {
 			@Override
 			public void onClick(View v) {
 				if (passcode.length() > 3) {
-					Toast.makeText(MainActivity.this, " ", 1).show();
+					Toast.makeText(MainActivity.this, " ", Toast.LENGTH_LONG).show();
 				} else {
 					passcode = passcode + "8";
 					FeelDot(passcode);
@@ -195,7 +195,7 @@ public class MainActivity extends SherlockActivity {
 			@Override
 			public void onClick(View v) {
 				if (passcode.length() > 3) {
-					Toast.makeText(MainActivity.this, " ", 1).show();
+					Toast.makeText(MainActivity.this, " ", Toast.LENGTH_LONG).show();
 				} else {
 					passcode = passcode + "9";
 					FeelDot(passcode);
@@ -208,7 +208,7 @@ public class MainActivity extends SherlockActivity {
 			@Override
 			public void onClick(View v) {
 				if (passcode.length() > 3) {
-					Toast.makeText(MainActivity.this, " ", 1).show();
+					Toast.makeText(MainActivity.this, " ", Toast.LENGTH_LONG).show();
 				} else {
 					passcode = passcode + "0";
 					FeelDot(passcode);
