@@ -194,9 +194,7 @@ public class AppLockerActivity extends SherlockFragment {
 
 					Log.e("", pname);
 					for (int j = 0; j < listpackage.size(); j++) {
-						PackageInfoClass packageinfo_check = new PackageInfoClass();
-
-						packageinfo_check = listpackage.get(j);
+						PackageInfoClass packageinfo_check = listpackage.get(j);
 						if (packageinfo_check.getAppsPackagename()
 								.equalsIgnoreCase(pname)) {
 							flg = false;
