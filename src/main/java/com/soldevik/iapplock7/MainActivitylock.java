@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,8 +62,6 @@ public class MainActivitylock extends SherlockFragment {
 	ProgressDialog pdialog;
 	
 	private void showFolderList() {
-			
-		Environment.getExternalStorageDirectory().toString();
 		file = new File("mnt/sdcard/" + Common.APP_FOLDER);
 		File[] list = file.listFiles();
 		for (int i = 0; list != null && i < list.length; i++) {
@@ -93,7 +90,7 @@ public class MainActivitylock extends SherlockFragment {
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1, int pos,long arg3) {
 					Intent i = new Intent(getActivity(), FileList.class);
-					i.putExtra("folderpath",myList.get(pos).toString());
+					i.putExtra("folderpath",myList.get(pos));
 					startActivity(i);
 				}
 			});
